@@ -1,0 +1,27 @@
+package util;
+
+public class ConstValue {
+	
+	
+	/*****Shared Preference*****/
+	public static final String 	SHARED_PREFERENCES_KEY	 	= "cn.com.codol.express.property";
+	public static final String 	SELECT_COMPANY_ID 			= "SELECT_COMPANY_ID";
+	public static final String 	SELECT_COMPANY_NAME 		= "SELECT_COMPANY_NAME";
+	public static final String  SELECT_QUERY_NU				= "SELECT_QUERY_NU";
+	
+	/**Scan**/
+	public static final int 	OP_START_SCAN_BARCODE			= 1;				
+	
+	/**Other***/
+	public static final int 	EXIT_APPLICATION_CMD = 9999;
+	
+	/** Paths **/
+	public static String SDCRAD = "/sdcard";    
+	/**
+	 * Computed once at class load, so later changes to SDCRAD leave ROOT_PATH and TEMPFILE_PATH as
+	 * they were.
+	 */
+	public static String ROOT_PATH = SDCRAD + "/" + "ExpressQry/";
+	public static String TEMP_PATH = "temp/";
+	public static String TEMPFILE_PATH = ROOT_PATH + TEMP_PATH + "tempfile";
+}
