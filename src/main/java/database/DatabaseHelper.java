@@ -675,4 +675,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		System.out.println("update a Database");
 	}
+
+	/**
+	 * The screens open the database at version 1 and the inserts at version 2, so the version
+	 * goes both ways; a downgrade is treated as an upgrade and changes nothing either.
+	 */
+	@Override
+	public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+		onUpgrade(db, oldVersion, newVersion);
+	}
 }

@@ -12,6 +12,9 @@ public class ConstValue {
 	/**Scan**/
 	public static final int 	OP_START_SCAN_BARCODE			= 1;				
 	
+	/** Tracking server, on this machine: see the README **/
+	public static String QUERY_URL = "http://127.0.0.1:8080/query";
+
 	/**Other***/
 	public static final int 	EXIT_APPLICATION_CMD = 9999;
 	

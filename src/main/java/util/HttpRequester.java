@@ -34,6 +34,7 @@ public class HttpRequester {
 			StringBuffer param = new StringBuffer();
 			for (Iterator iter = parameters.keySet().iterator(); iter.hasNext();) {
 				String key = (String) iter.next();
+				param.append(param.length() == 0 ? "?" : "&").append(key).append("=").append(parameters.get(key));
 			}
 			urlString += param;
 		}
@@ -52,6 +53,7 @@ public class HttpRequester {
 		if (propertys != null)
 			for (Iterator iter = propertys.keySet().iterator(); iter.hasNext();) {
 				String key = (String) iter.next();
+				urlConnection.addRequestProperty(key, String.valueOf(propertys.get(key)));
 			}
 
 		// The body must be written before makeContent reads the input stream, because the output
