@@ -43,7 +43,7 @@ public class ExpressMainActivityTest {
 		ListView rows = started.findViewById(R.id.company_list_listview);
 		System.out.println(started.getTitle() + " (" + launcher.getSimpleName() + "):");
 		for (int i = 0; i < rows.getCount(); i++) {
-			Map<?, ?> row = (Map<?, ?>) rows.getItemAtPosition(i);
+			Map<?, ?> row = row(rows, i);
 			System.out.println("  " + row.get("title") + " " + row.get("name") + " " + row.get("info") + " " + row.get("phone"));
 		}
 		assertEquals(ExpressMainActivity.class, launcher);
