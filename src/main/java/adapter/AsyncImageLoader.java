@@ -53,8 +53,10 @@ public class AsyncImageLoader
                 URL m = new URL(url);     
                 i = (InputStream) m.getContent(); 
             } catch (MalformedURLException e1) {     
+                throw e1;
             }     
             Drawable d = Drawable.createFromStream(i, "src");     
+            i.close();
             return d;     
       }     
     
@@ -69,6 +71,10 @@ public class AsyncImageLoader
             } catch (Exception e1) {     
             }     
             Drawable d = Drawable.createFromStream(i, "src");     
+            try {
+                if (i != null) i.close();
+            } catch (IOException e2) {
+            }
             return d;  
     }
 }

@@ -7,6 +7,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.Charset;
 import java.util.Iterator;
 import java.util.Map;
@@ -34,7 +35,8 @@ public class HttpRequester {
 			StringBuffer param = new StringBuffer();
 			for (Iterator iter = parameters.keySet().iterator(); iter.hasNext();) {
 				String key = (String) iter.next();
-				param.append(param.length() == 0 ? "?" : "&").append(key).append("=").append(parameters.get(key));
+				param.append(param.length() == 0 ? "?" : "&").append(key).append("=")
+						.append(URLEncoder.encode(String.valueOf(parameters.get(key)), "UTF-8"));
 			}
 			urlString += param;
 		}
@@ -58,13 +60,14 @@ public class HttpRequester {
 
 		// The body must be written before makeContent reads the input stream, because the output
 		// side cannot be written once the response is read. Each pair is prefixed with "&", so
-		// {a=1, b=2} is sent as "&a=1&b=2", in map iteration order, using the platform default
-		// charset.
+		// {a=1, b=2} is sent as "&a=1&b=2", in map iteration order, with each value URL-encoded
+		// as UTF-8.
 		if (method.equalsIgnoreCase("POST") && parameters != null) {
 			StringBuffer param = new StringBuffer();
 			for (Iterator iter = parameters.keySet().iterator(); iter.hasNext();) {
 				String key = (String) iter.next();
-				param.append("&").append(key).append("=").append(parameters.get(key));
+				param.append("&").append(key).append("=")
+						.append(URLEncoder.encode(String.valueOf(parameters.get(key)), "UTF-8"));
 			}
 			OutputStream outputStream = urlConnection.getOutputStream();
 			outputStream.write(param.toString().getBytes());
@@ -85,7 +88,15 @@ public class HttpRequester {
 		HttpResponser response = new HttpResponser();
 		try {
 			InputStream in = urlConnection.getInputStream();
-			BufferedReader reader = new BufferedReader(new InputStreamReader(in));
+			// The charset is the Content-Type's charset parameter. Content-Encoding names a
+			// compression such as gzip, not a charset.
+			String contentType = urlConnection.getContentType();
+			String encoding = contentType != null && contentType.toLowerCase().contains("charset=")
+					? contentType.substring(contentType.toLowerCase().indexOf("charset=") + 8).split(";")[0].replace("\"", "").trim()
+					: null;
+			if (encoding == null)
+				encoding = this.defaultContentEncoding;
+			BufferedReader reader = new BufferedReader(new InputStreamReader(in, encoding));
 			response.contentCollection = new Vector<String>();
 			StringBuffer temp = new StringBuffer();
 			String line = reader.readLine();
@@ -94,11 +105,6 @@ public class HttpRequester {
 				temp.append(line).append("\r\n");
 				line = reader.readLine();
 			}
-			
-			String encoding = urlConnection.getContentEncoding();
-
-			if (encoding == null)
-				encoding = this.defaultContentEncoding;
 
 			response.urlString = urlString;
 
@@ -114,7 +120,7 @@ public class HttpRequester {
 			response.ref = urlConnection.getURL().getRef();
 			response.userInfo = urlConnection.getURL().getUserInfo();
 
-			response.content = new String(temp.toString().getBytes(), encoding);
+			response.content = temp.toString();
 			response.contentEncoding = encoding;
 
 			response.code = Integer.valueOf(urlConnection.getResponseCode());

@@ -235,6 +235,8 @@ public class ExpressMainActivity extends Activity {
 			data.add(map);
 
 		}
+		cursor.close();
+		databasehelper.close();
 		return data;
 	}
 

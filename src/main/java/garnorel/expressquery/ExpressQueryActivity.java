@@ -135,9 +135,23 @@ public class ExpressQueryActivity extends Activity {
            	if(edit_nu.getText().toString().length() ==0){
 				edit_nu.setError("请输入快递单据号");
 			}else{
-			  String aa=null;
+			  // The request runs on its own thread, and the reply is handled back on the UI thread.
+			  new Thread(new Runnable() {public void run()
+			  {
+			  final String aa = HttpClient.sendQueryRequest(company_little_name,queryNo);
+			  runOnUiThread(new Runnable() {public void run()
+			  {
              try {
-						aa = HttpClient.sendQueryRequest(company_little_name,edit_nu.getText().toString());
+					 // Each match runs from {"time":" up to the first "}. Removing the quotes
+					 // turns {"time":"T","context":"C"} into {time:T,context:C}, the form Deal
+					 // expects. A null reply, or a record with no comma for Deal to split, throws
+					 // here, before any stored row is removed.
+					 Pattern p = Pattern.compile("\\{\"time\":\"(.+?)\"\\}");
+					 Matcher m = p.matcher(aa);
+					 while (m.find()) {
+					 	if (m.group().indexOf(",") < 0) throw new IllegalArgumentException(m.group());
+					 }
+					 m.reset();
 					DatabaseHelper dbHelper = new DatabaseHelper(ExpressQueryActivity.this,"expressqry.db");
 			        SQLiteDatabase db = dbHelper.getReadableDatabase();
 
@@ -146,14 +160,10 @@ public class ExpressQueryActivity extends Activity {
 					// and only the newest trace lines.
 					db.delete("query_history", "query_nu=?", new String[]{queryNo});
 					db.delete("query_info", "query_nu=?", new String[]{queryNo});
+					dbHelper.close();
 					// insertInfo reads queryNo, so queryNo has to be assigned first, as it is at
 					// the top of this listener.
 					insertInfo();
-					 // Each match runs from {"time":" up to the first "}. Removing the quotes
-					 // turns {"time":"T","context":"C"} into {time:T,context:C}, the form Deal
-					 // expects.
-					 Pattern p = Pattern.compile("\\{\"time\":\"(.+?)\"\\}");
-					 Matcher m = p.matcher(aa);
 				        while (m.find()) {
 				        	Deal(m.group().replaceAll("\"", ""));
 				        }
@@ -166,10 +176,12 @@ public class ExpressQueryActivity extends Activity {
 		        intent.putExtras(bundle);
 				startActivity(intent);
                } catch (Exception e) {
-				 // Any exception in the block above ends here, with nothing opened. That includes
-				 // a null response or a record with no comma.
+				 // Any exception in the block above ends here, with nothing opened. A null response
+				 // or a record with no comma ends here before the stored rows are touched.
 				 Toast.makeText(ExpressQueryActivity.this, "获取信息失败，请稍后重试!", 1).show(); 
 			}
+			  } });
+			  } }).start();
 			}
            } });
 	}
@@ -202,6 +214,7 @@ public class ExpressQueryActivity extends Activity {
         DatabaseHelper dbHelper = new DatabaseHelper(this,"expressqry.db",2);
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         db.insert("query_history", null, values);
+        dbHelper.close();
         return 0;
 		
 	}
@@ -222,6 +235,7 @@ public class ExpressQueryActivity extends Activity {
         DatabaseHelper dbHelper = new DatabaseHelper(this,"expressqry.db",2);
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         db.insert("query_info", null, values);
+        dbHelper.close();
         return 0;
 		
 	}

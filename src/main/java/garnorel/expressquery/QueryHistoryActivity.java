@@ -117,6 +117,8 @@ public class QueryHistoryActivity extends Activity{
 			map.put("history_desc",info);
 			list.add(map);
         }
+        cursor.close();
+        dbHelper.close();
     return list;
 
   }  
@@ -148,6 +150,7 @@ public class QueryHistoryActivity extends Activity{
         DatabaseHelper dbHelper = new DatabaseHelper(this,"expressqry.db",2);
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         db.insert("query_history", null, values);
+        dbHelper.close();
         return 0;
 		
 	}
@@ -170,6 +173,7 @@ public class QueryHistoryActivity extends Activity{
         DatabaseHelper dbHelper = new DatabaseHelper(this,"expressqry.db",2);
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         db.insert("query_info", null, values);
+        dbHelper.close();
         return 0;
 		
 	}
@@ -183,11 +187,24 @@ public class QueryHistoryActivity extends Activity{
 	        public void onClick(DialogInterface dialog, int which) {
 	                 dialog.dismiss();
 	                 
-	                 String aa = null;
-
-	         		try {
+	                 // The request runs on its own thread, and the reply is handled back on the UI
+	                 // thread.
+	                 new Thread(new Runnable() {public void run()
+	                 {
 	         			// Requests are keyed by the short company name, not the display name.
-	         			aa = HttpClient.sendQueryRequest(title_name,history_no);
+	                 final String aa = HttpClient.sendQueryRequest(title_name,history_no);
+	                 runOnUiThread(new Runnable() {public void run()
+	                 {
+	         		try {
+					 // Each match becomes one trace line once its quotes are stripped, for example
+					 // {time:T,context:C}. A null reply, or a record with no comma, throws here,
+					 // before any stored row is removed.
+					 Pattern p = Pattern.compile("\\{\"time\":\"(.+?)\"\\}");
+					 Matcher m = p.matcher(aa);
+					 while (m.find()) {
+					 	if (m.group().indexOf(",") < 0) throw new IllegalArgumentException(m.group());
+					 }
+					 m.reset();
 			         				        
 			        DatabaseHelper dbHelper = new DatabaseHelper(QueryHistoryActivity.this,"expressqry.db");
 
@@ -197,11 +214,8 @@ public class QueryHistoryActivity extends Activity{
 					// same as on the query screen.
 					db.delete("query_history", "query_nu=?", new String[]{history_no});
 					db.delete("query_info", "query_nu=?", new String[]{history_no});
+					dbHelper.close();
 					insertInfo();
-					 // Each match becomes one trace line once its quotes are stripped, for example
-					 // {time:T,context:C}.
-					 Pattern p = Pattern.compile("\\{\"time\":\"(.+?)\"\\}");
-					 Matcher m = p.matcher(aa);
 				        while (m.find()) {
 				        	Deal(m.group().replaceAll("\"", ""));
 				        }
@@ -215,11 +229,13 @@ public class QueryHistoryActivity extends Activity{
 				startActivity(intent);
                }catch(Exception e){
 
-        		 // Any exception above ends here, and the stored records that were not yet removed
-        		 // remain.
+        		 // Any exception above ends here; a null reply or a record with no comma leaves the
+        		 // stored records as they were.
         		 Toast.makeText(QueryHistoryActivity.this, "获取信息失败，请稍后重试！", 1).show(); 
 
                }
+	                 } });
+	                 } }).start();
 	        }
 	        });
 	        

@@ -112,6 +112,8 @@ public class QueryResultActivity extends Activity {
 			map.put("context",info);
 			list.add(map);
         }
+        cursor.close();
+        dbHelper.close();
     return list;
 
   }  

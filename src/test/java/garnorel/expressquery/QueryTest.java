@@ -13,6 +13,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +21,9 @@ import com.sun.net.httpserver.HttpServer;
 
 import database.DatabaseHelper;
 
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -33,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import tracking.TrackingServer;
@@ -68,11 +73,28 @@ public class QueryTest {
 		return Robolectric.buildActivity(ExpressQueryActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
 	}
 
-	private static Intent query(ExpressQueryActivity screen, String number, String desc) {
+	private static Intent query(ExpressQueryActivity screen, String number, String desc) throws InterruptedException {
 		((TextView) screen.findViewById(R.id.query_form_nu)).setText(number);
 		((TextView) screen.findViewById(R.id.query_form_desc)).setText(desc);
 		screen.findViewById(R.id.query_btn).performClick();
-		return shadowOf(screen).getNextStartedActivity();
+		return awaitReply(screen);
+	}
+
+	/**
+	 * The request runs off the main thread, so the tap returns before the reply is handled; this
+	 * then runs the main thread until the reply opens a screen or shows a toast.
+	 */
+	private static Intent awaitReply(Activity screen) throws InterruptedException {
+		assertNull(shadowOf(screen).getNextStartedActivity());
+		int toasts = ShadowToast.shownToastCount();
+		for (int i = 0; i < 400; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Intent next = shadowOf(screen).getNextStartedActivity();
+			if (next != null || ShadowToast.shownToastCount() > toasts)
+				return next;
+			Thread.sleep(25);
+		}
+		throw new AssertionError("no reply handled");
 	}
 
 	private static long count(String table, String number) {
@@ -83,13 +105,16 @@ public class QueryTest {
 	@Test
 	public void emptyNumberMarksTheFieldAndSendsNothing() {
 		ExpressQueryActivity screen = queryScreen();
-		assertNull(query(screen, "", "gift"));
+		((TextView) screen.findViewById(R.id.query_form_desc)).setText("gift");
+		screen.findViewById(R.id.query_btn).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(screen).getNextStartedActivity());
 		assertEquals("请输入快递单据号", ((TextView) screen.findViewById(R.id.query_form_nu)).getError().toString());
 		assertEquals(0, count("query_info", ""));
 	}
 
 	@Test
-	public void queryStoresTheTraceAndOpensTheResults() {
+	public void queryStoresTheTraceAndOpensTheResults() throws Exception {
 		ExpressQueryActivity screen = queryScreen();
 		Intent results = query(screen, NU, "gift");
 		assertEquals(QueryResultActivity.class.getName(), results.getComponent().getClassName());
@@ -106,7 +131,7 @@ public class QueryTest {
 	}
 
 	@Test
-	public void numberTheServerDoesNotHoldOpensEmptyResults() {
+	public void numberTheServerDoesNotHoldOpensEmptyResults() throws Exception {
 		Intent results = query(queryScreen(), "999", "");
 		assertEquals(QueryResultActivity.class.getName(), results.getComponent().getClassName());
 		assertEquals(1, count("query_info", "999"));
@@ -114,14 +139,38 @@ public class QueryTest {
 	}
 
 	@Test
-	public void unreachableServerShowsTheFailureToast() {
+	public void unreachableServerShowsTheFailureToast() throws Exception {
 		server.stop(0);
 		assertNull(query(queryScreen(), NU, ""));
 		assertEquals("获取信息失败，请稍后重试!", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
-	public void resultLinesNewestFirstAndSharedBySms() {
+	public void numberIsSentEncodedAndTheReplyReadInItsCharset() throws Exception {
+		final String[] asked = new String[1];
+		HttpServer gbk = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		gbk.createContext("/query", exchange -> {
+			asked[0] = URLDecoder.decode(exchange.getRequestURI().getRawQuery(), StandardCharsets.UTF_8);
+			byte[] body = "{\"status\":2,\"data\":[{\"time\":\"2026-12-03 10:00:00\",\"context\":\"已签收\"}]}".getBytes(Charset.forName("GBK"));
+			exchange.getResponseHeaders().set("Content-Type", "application/json; charset=GBK");
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		gbk.start();
+		ConstValue.QUERY_URL = "http://127.0.0.1:" + gbk.getAddress().getPort() + "/query";
+		try {
+			query(queryScreen(), "SF 1023", "");
+		} finally {
+			gbk.stop(0);
+		}
+		assertTrue(asked[0], asked[0].contains("number=SF 1023"));
+		SQLiteDatabase db = new DatabaseHelper(main, "expressqry.db").getReadableDatabase();
+		assertEquals("已签收", DatabaseUtils.stringForQuery(db, "select query_desc from query_history where query_nu=?", new String[] { "SF 1023" }));
+	}
+
+	@Test
+	public void resultLinesNewestFirstAndSharedBySms() throws Exception {
 		Intent intent = query(queryScreen(), NU, "");
 		QueryResultActivity results = Robolectric.buildActivity(QueryResultActivity.class, intent).setup().get();
 		assertEquals("顺丰快递 " + NU, ((TextView) results.findViewById(R.id.result_title)).getText().toString());
@@ -142,7 +191,7 @@ public class QueryTest {
 	}
 
 	@Test
-	public void historyListsQueriesNewestFirstAndRequeriesOnConfirm() {
+	public void historyListsQueriesNewestFirstAndRequeriesOnConfirm() throws Exception {
 		ContentValues older = new ContentValues();
 		older.put("company_name", "圆通快递");
 		older.put("company_little_name", "yuantong");
@@ -167,15 +216,16 @@ public class QueryTest {
 		assertEquals(0, count("query_history", "880012345678"));
 
 		shadowOf(rows).performItemClick(1);
-		answerLatestDialog(AlertDialog.BUTTON_POSITIVE);
-		Intent requeried = shadowOf(history).getNextStartedActivity();
+		// Confirming sends the request; the main thread is not run before the reply is awaited.
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		Intent requeried = awaitReply(history);
 		assertEquals("yuantong", requeried.getStringExtra("company_little_name"));
 		assertEquals(1, count("query_history", "880012345678"));
 		assertEquals(1, count("query_info", "880012345678"));
 	}
 
 	@Test
-	public void backAreasFinishTheirScreens() {
+	public void backAreasFinishTheirScreens() throws Exception {
 		ExpressQueryActivity screen = queryScreen();
 		Intent intent = query(screen, NU, "");
 		Activity results = Robolectric.buildActivity(QueryResultActivity.class, intent).setup().get();
