@@ -136,11 +136,18 @@ public class ExpressQueryActivity extends Activity {
 				edit_nu.setError("请输入快递单据号");
 			}else{
 			  // The request runs on its own thread, and the reply is handled back on the UI thread.
+			  // The progress dialog keeps the number from being edited in between; once it is
+			  // cancelled with Back, or dismissed by onDestroy, the reply is dropped.
+			  initDialog();
+			  final ProgressDialog progress = queryProgressDialog;
+			  progress.show();
 			  new Thread(new Runnable() {public void run()
 			  {
 			  final String aa = HttpClient.sendQueryRequest(company_little_name,queryNo);
 			  runOnUiThread(new Runnable() {public void run()
 			  {
+			  if (!progress.isShowing()) return;
+			  progress.dismiss();
              try {
 					 // Each match runs from {"time":" up to the first "}. Removing the quotes
 					 // turns {"time":"T","context":"C"} into {time:T,context:C}, the form Deal

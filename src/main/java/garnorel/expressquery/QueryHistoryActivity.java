@@ -188,13 +188,15 @@ public class QueryHistoryActivity extends Activity{
 	                 dialog.dismiss();
 	                 
 	                 // The request runs on its own thread, and the reply is handled back on the UI
-	                 // thread.
+	                 // thread, for this row even if another row was tapped in between.
+	                 final String no = history_no, title = title_name, name = companyName, d = desc;
 	                 new Thread(new Runnable() {public void run()
 	                 {
 	         			// Requests are keyed by the short company name, not the display name.
-	                 final String aa = HttpClient.sendQueryRequest(title_name,history_no);
+	                 final String aa = HttpClient.sendQueryRequest(title,no);
 	                 runOnUiThread(new Runnable() {public void run()
 	                 {
+	                 history_no = no; title_name = title; companyName = name; desc = d;
 	         		try {
 					 // Each match becomes one trace line once its quotes are stripped, for example
 					 // {time:T,context:C}. A null reply, or a record with no comma, throws here,
