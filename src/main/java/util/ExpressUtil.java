@@ -10,6 +10,7 @@ import entity.ExpressCompanyEntity;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.regex.Matcher;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -134,6 +135,17 @@ public class ExpressUtil {
 	
 	public static String getQryResult(String compId,String qryNum){
 		return HttpClient.sendQueryRequest(compId,qryNum);		
+	}
+	
+	/**
+	 * Throws on a trace record with no comma, which Deal could not split, then resets the matcher
+	 * so the records can be stored from the start.
+	 */
+	public static void checkTraceRecords(Matcher records){
+		while(records.find()){
+			if(records.group().indexOf(",") < 0) throw new IllegalArgumentException(records.group());
+		}
+		records.reset();
 	}
 	
 	/**

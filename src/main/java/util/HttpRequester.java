@@ -91,11 +91,9 @@ public class HttpRequester {
 			// The charset is the Content-Type's charset parameter. Content-Encoding names a
 			// compression such as gzip, not a charset.
 			String contentType = urlConnection.getContentType();
-			String encoding = contentType != null && contentType.toLowerCase().contains("charset=")
-					? contentType.substring(contentType.toLowerCase().indexOf("charset=") + 8).split(";")[0].replace("\"", "").trim()
-					: null;
-			if (encoding == null)
-				encoding = this.defaultContentEncoding;
+			int charsetAt = contentType == null ? -1 : contentType.toLowerCase().indexOf("charset=");
+			String encoding = charsetAt < 0 ? this.defaultContentEncoding
+					: contentType.substring(charsetAt + 8).split(";")[0].replace("\"", "").trim();
 			BufferedReader reader = new BufferedReader(new InputStreamReader(in, encoding));
 			response.contentCollection = new Vector<String>();
 			StringBuffer temp = new StringBuffer();

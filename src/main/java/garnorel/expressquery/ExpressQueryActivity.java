@@ -155,10 +155,7 @@ public class ExpressQueryActivity extends Activity {
 					 // here, before any stored row is removed.
 					 Pattern p = Pattern.compile("\\{\"time\":\"(.+?)\"\\}");
 					 Matcher m = p.matcher(aa);
-					 while (m.find()) {
-					 	if (m.group().indexOf(",") < 0) throw new IllegalArgumentException(m.group());
-					 }
-					 m.reset();
+					 ExpressUtil.checkTraceRecords(m);
 					DatabaseHelper dbHelper = new DatabaseHelper(ExpressQueryActivity.this,"expressqry.db");
 			        SQLiteDatabase db = dbHelper.getReadableDatabase();
 

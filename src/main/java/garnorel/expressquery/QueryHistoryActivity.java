@@ -33,6 +33,7 @@ import java.util.regex.Pattern;
 import net.youmi.android.AdManager;
 import net.youmi.android.AdView;
 
+import util.ExpressUtil;
 import util.HttpClient;
 
 /**
@@ -203,10 +204,7 @@ public class QueryHistoryActivity extends Activity{
 					 // before any stored row is removed.
 					 Pattern p = Pattern.compile("\\{\"time\":\"(.+?)\"\\}");
 					 Matcher m = p.matcher(aa);
-					 while (m.find()) {
-					 	if (m.group().indexOf(",") < 0) throw new IllegalArgumentException(m.group());
-					 }
-					 m.reset();
+					 ExpressUtil.checkTraceRecords(m);
 			         				        
 			        DatabaseHelper dbHelper = new DatabaseHelper(QueryHistoryActivity.this,"expressqry.db");
 
