@@ -19,12 +19,12 @@ public class ConstValue {
 	public static final int 	EXIT_APPLICATION_CMD = 9999;
 	
 	/** Paths **/
-	public static String SDCRAD = "/sdcard";    
+	public static String SDCARD = "/sdcard";    
 	/**
-	 * Computed once at class load, so later changes to SDCRAD leave ROOT_PATH and TEMPFILE_PATH as
+	 * Computed once at class load, so later changes to SDCARD leave ROOT_PATH and TEMPFILE_PATH as
 	 * they were.
 	 */
-	public static String ROOT_PATH = SDCRAD + "/" + "ExpressQry/";
+	public static String ROOT_PATH = SDCARD + "/" + "ExpressQry/";
 	public static String TEMP_PATH = "temp/";
 	public static String TEMPFILE_PATH = ROOT_PATH + TEMP_PATH + "tempfile";
 }

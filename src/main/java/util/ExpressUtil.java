@@ -92,7 +92,7 @@ public class ExpressUtil {
 	
 	
 	/**获取快递公司实体类**/
-	public static ExpressCompanyEntity getExpessCompanyById(int compId){
+	public static ExpressCompanyEntity getExpressCompanyById(int compId){
 		for(int i=0; i< allCompanyList.size(); i++){
 			if(compId == ((ExpressCompanyEntity)allCompanyList.get(i)).company_id){
 				return (ExpressCompanyEntity)allCompanyList.get(i);					
@@ -122,19 +122,19 @@ public class ExpressUtil {
 	}
 	
 	/**设置为搜索的快递公司**/
-	public static void setShowSearchCompanyList(String lettle){
+	public static void setShowSearchCompanyList(String prefix){
 		showCompanyList.clear();
 		for(int i=0; i< allCompanyList.size(); i++){
 			ExpressCompanyEntity ec = (ExpressCompanyEntity)allCompanyList.get(i);
 			// The prefix match is case-sensitive, and an empty prefix keeps every company.
-			if(ec.company_little_name.startsWith(lettle)){
+			if(ec.company_little_name.startsWith(prefix)){
 				showCompanyList.add(ec);
 			}
 		}
 	}
 	
-	public static String getQryResult(String compId,String qryNum){
-		return HttpClient.sendQueryRequest(compId,qryNum);		
+	public static String getQryResult(String companyLittleName,String qryNum){
+		return HttpClient.sendQueryRequest(companyLittleName,qryNum);		
 	}
 	
 	/**

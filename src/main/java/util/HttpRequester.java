@@ -28,7 +28,7 @@ public class HttpRequester {
 	}
 
 	private HttpResponser send(String urlString, String method,
-			Map parameters, Map propertys) throws IOException {
+			Map parameters, Map properties) throws IOException {
 		HttpURLConnection urlConnection = null;
 		
 		if (method.equalsIgnoreCase("GET") && parameters != null) {
@@ -52,10 +52,10 @@ public class HttpRequester {
 		urlConnection.setDoInput(true);
 		urlConnection.setUseCaches(false);
 		
-		if (propertys != null)
-			for (Iterator iter = propertys.keySet().iterator(); iter.hasNext();) {
+		if (properties != null)
+			for (Iterator iter = properties.keySet().iterator(); iter.hasNext();) {
 				String key = (String) iter.next();
-				urlConnection.addRequestProperty(key, String.valueOf(propertys.get(key)));
+				urlConnection.addRequestProperty(key, String.valueOf(properties.get(key)));
 			}
 
 		// The body must be written before makeContent reads the input stream, because the output
@@ -142,8 +142,8 @@ public class HttpRequester {
 	}
 
 	public HttpResponser sendGet(String urlString, Map parameters,
-			Map propertys) throws IOException {
-		return send(urlString, "GET", parameters, propertys);
+			Map properties) throws IOException {
+		return send(urlString, "GET", parameters, properties);
 	}
 
 	public HttpResponser sendGet(String urlString) throws IOException {
@@ -155,8 +155,8 @@ public class HttpRequester {
 	}
 
 	public HttpResponser sendPost(String urlString, Map parameters,
-			Map propertys) throws IOException {
-		return send(urlString, "POST", parameters, propertys);
+			Map properties) throws IOException {
+		return send(urlString, "POST", parameters, properties);
 	}
 
 	public HttpResponser sendPost(String urlString) throws IOException {

@@ -8,16 +8,16 @@ public class TimeUtil {
 	public static String millisecondsToTime(int milliseconds){
 		String time = "";
 		int seconds = (milliseconds/1000)%60;
-		int munites = (milliseconds/1000)/60;
+		int minutes = (milliseconds/1000)/60;
 		if(seconds < 10){
 			time = "0" + String.valueOf(seconds); 
 		}else{
 			time = String.valueOf(seconds);
 		}
-		if(munites < 10){
-			time = "0" + String.valueOf(munites) + ":" + time; 
+		if(minutes < 10){
+			time = "0" + String.valueOf(minutes) + ":" + time; 
 		}else{
-			time = String.valueOf(munites) + ":" + time;
+			time = String.valueOf(minutes) + ":" + time;
 		}
 		return time;
 	}

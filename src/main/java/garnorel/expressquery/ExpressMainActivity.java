@@ -39,7 +39,7 @@ public class ExpressMainActivity extends Activity {
 	private Button commonButton, allButton;
 	private EditText editText;
 	private ListView list;
-	private String strif;
+	private String searchText;
 
 	/**
 	 * Item clicks read the clicked row from here by position, so it must be refreshed whenever the
@@ -198,11 +198,11 @@ public class ExpressMainActivity extends Activity {
 		else {
 			// Wrapping the input in % matches the short name anywhere, e.g. "sf" becomes "%sf%".
 			// The value is bound as an argument, and any % or _ the user types acts as a wildcard.
-			String mif = "%" + strif + "%";
+			String likePattern = "%" + searchText + "%";
 			cursor = sqdatabase.query("express_company", new String[] {
 					"company_id", "company_little_name", "company_name",
 					"company_phone_no", "company_url" },
-					"company_little_name like ?", new String[] { mif }, null,
+					"company_little_name like ?", new String[] { likePattern }, null,
 					null, null);
 		}
 
@@ -252,7 +252,7 @@ public class ExpressMainActivity extends Activity {
 				int count) {
 
 			// This is the same text as s, read back from the field.
-			strif = editText.getText().toString();
+			searchText = editText.getText().toString();
 			refreshList("3");
 		}
 	};

@@ -88,7 +88,7 @@ public class ExpressQueryActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.express_query_activty);
+		setContentView(R.layout.express_query_activity);
 		AdManager.init(this, "YOUR_APP_ID", "YOUR_APP_SECRET", 30, false);
 		AdView adView = new AdView(this);
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -101,11 +101,11 @@ public class ExpressQueryActivity extends Activity {
 		companyPhoneView = (TextView)findViewById(R.id.company_phone);
 		// The launching intent must carry extras. getExtras() returns null when none were put, and
 		// the next line would then throw.
-		Bundle bunde = this.getIntent().getExtras();
-		this.company_little_name = bunde.getString("company_little_name");
-		this.company_name = bunde.getString("company_name");
-		companyUrlView.setText(bunde.getString("company_url"));
-		companyPhoneView.setText(bunde.getString("company_phone_no"));
+		Bundle extras = this.getIntent().getExtras();
+		this.company_little_name = extras.getString("company_little_name");
+		this.company_name = extras.getString("company_name");
+		companyUrlView.setText(extras.getString("company_url"));
+		companyPhoneView.setText(extras.getString("company_phone_no"));
 
 		queryButton = (Button)findViewById(R.id.query_btn);
 		barcodeButton = (Button)findViewById(R.id.barcode_btn);
@@ -143,7 +143,7 @@ public class ExpressQueryActivity extends Activity {
 			  progress.show();
 			  new Thread(new Runnable() {public void run()
 			  {
-			  final String aa = HttpClient.sendQueryRequest(company_little_name,queryNo);
+			  final String response = HttpClient.sendQueryRequest(company_little_name,queryNo);
 			  runOnUiThread(new Runnable() {public void run()
 			  {
 			  if (!progress.isShowing()) return;
@@ -154,7 +154,7 @@ public class ExpressQueryActivity extends Activity {
 					 // expects. A null reply, or a record with no comma for Deal to split, throws
 					 // here, before any stored row is removed.
 					 Pattern p = Pattern.compile("\\{\"time\":\"(.+?)\"\\}");
-					 Matcher m = p.matcher(aa);
+					 Matcher m = p.matcher(response);
 					 ExpressUtil.checkTraceRecords(m);
 					DatabaseHelper dbHelper = new DatabaseHelper(ExpressQueryActivity.this,"expressqry.db");
 			        SQLiteDatabase db = dbHelper.getReadableDatabase();

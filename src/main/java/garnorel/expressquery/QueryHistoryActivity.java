@@ -45,7 +45,7 @@ public class QueryHistoryActivity extends Activity{
 	private List<Map<String, Object>> mData;
 	private TextView resultTitleView;
 	private String companyName ="";
-	private String title_name ="";
+	private String company_little_name ="";
 	private String history_no ="";
 	private String desc ="";
     @Override  
@@ -83,7 +83,7 @@ public class QueryHistoryActivity extends Activity{
 	 		    	  // The tapped row is copied into fields because the dialog buttons,
 	 		    	  // insertInfo and Deal all read it from there.
 	 		    	  history_no  = (String) mData.get(position).get("history_no");
-	 		    	  title_name  = (String) mData.get(position).get("title_name");
+	 		    	  company_little_name  = (String) mData.get(position).get("title_name");
 	 		    	  companyName  = (String) mData.get(position).get("company_name");
 	 		    	  desc  = (String) mData.get(position).get("history_desc");
 	 		    	  dialog();
@@ -92,7 +92,7 @@ public class QueryHistoryActivity extends Activity{
        
     }
     /**
-     * Builds one map per query_info row, keyed for the adapter. title_name holds
+     * Builds one map per query_info row, keyed for the adapter. The title_name key holds
      * company_little_name, the short name used for requests and logos. query_time is stored as
      * yyyy-MM-dd HH:mm:ss text, so descending text order is newest first.
      */
@@ -108,11 +108,11 @@ public class QueryHistoryActivity extends Activity{
         	String history_no = cursor.getString(cursor.getColumnIndex("query_nu"));
         	String company_name = cursor.getString(cursor.getColumnIndex("company_name"));
         	String info = cursor.getString(cursor.getColumnIndex("query_desc"));
-        	String title_name = cursor.getString(cursor.getColumnIndex("company_little_name"));
+        	String company_little_name = cursor.getString(cursor.getColumnIndex("company_little_name"));
         	String qtime = cursor.getString(cursor.getColumnIndex("query_time"));
         	Map<String, Object> map = new HashMap<String, Object>();
 			map.put("company_name", company_name);
-			map.put("title_name", title_name);
+			map.put("title_name", company_little_name);
 			map.put("history_time", qtime);
 			map.put("history_no",history_no);
 			map.put("history_desc",info);
@@ -135,7 +135,7 @@ public class QueryHistoryActivity extends Activity{
 		if(strArray[0].indexOf("time", 0)!=-1){
 			// The short name goes into query_history.company_name, matching what the query screen
 			// writes there.
-			insert(title_name,history_no,strArray[0].toString().replace("{time:", ""),strArray[1].toString().replace("context:", "").replace("}", ""));
+			insert(company_little_name,history_no,strArray[0].toString().replace("{time:", ""),strArray[1].toString().replace("context:", "").replace("}", ""));
 		}
 		return strResult;
 		
@@ -168,7 +168,7 @@ public class QueryHistoryActivity extends Activity{
         values.put("company_name", companyName);
         values.put("query_nu", history_no);
         values.put("query_time", dd.format(date));
-        values.put("company_little_name", title_name);
+        values.put("company_little_name", company_little_name);
         values.put("query_desc", desc);
         
         DatabaseHelper dbHelper = new DatabaseHelper(this,"expressqry.db",2);
@@ -190,20 +190,20 @@ public class QueryHistoryActivity extends Activity{
 	                 
 	                 // The request runs on its own thread, and the reply is handled back on the UI
 	                 // thread, for this row even if another row was tapped in between.
-	                 final String no = history_no, title = title_name, name = companyName, d = desc;
+	                 final String no = history_no, shortName = company_little_name, name = companyName, description = desc;
 	                 new Thread(new Runnable() {public void run()
 	                 {
 	         			// Requests are keyed by the short company name, not the display name.
-	                 final String aa = HttpClient.sendQueryRequest(title,no);
+	                 final String response = HttpClient.sendQueryRequest(shortName,no);
 	                 runOnUiThread(new Runnable() {public void run()
 	                 {
-	                 history_no = no; title_name = title; companyName = name; desc = d;
+	                 history_no = no; company_little_name = shortName; companyName = name; desc = description;
 	         		try {
 					 // Each match becomes one trace line once its quotes are stripped, for example
 					 // {time:T,context:C}. A null reply, or a record with no comma, throws here,
 					 // before any stored row is removed.
 					 Pattern p = Pattern.compile("\\{\"time\":\"(.+?)\"\\}");
-					 Matcher m = p.matcher(aa);
+					 Matcher m = p.matcher(response);
 					 ExpressUtil.checkTraceRecords(m);
 			         				        
 			        DatabaseHelper dbHelper = new DatabaseHelper(QueryHistoryActivity.this,"expressqry.db");
@@ -222,7 +222,7 @@ public class QueryHistoryActivity extends Activity{
 				Intent intent = new Intent();
 				intent.setClass(QueryHistoryActivity.this, QueryResultActivity.class);
 				Bundle bundle= new Bundle();
-		        bundle.putString("company_little_name",title_name);
+		        bundle.putString("company_little_name",company_little_name);
 		        bundle.putString("query_nu",history_no);
 		        bundle.putString("company_name",companyName);
 		        intent.putExtras(bundle);
@@ -247,7 +247,7 @@ public class QueryHistoryActivity extends Activity{
 	        	Intent intent = new Intent();
 				intent.setClass(QueryHistoryActivity.this, QueryResultActivity.class);
 				Bundle bundle= new Bundle();
-		        bundle.putString("company_little_name",title_name);
+		        bundle.putString("company_little_name",company_little_name);
 		        bundle.putString("query_nu",history_no);
 		        bundle.putString("company_name",companyName);
 		        intent.putExtras(bundle);

@@ -54,9 +54,9 @@ public class QueryResultActivity extends Activity {
 		
 		// Both callers put company_name and query_nu in the extras. getExtras() is null without
 		// them, and the next line would throw.
-		Bundle bunde = this.getIntent().getExtras();
-		companyName= bunde.getString("company_name");
-		queryNu =bunde.getString("query_nu");
+		Bundle extras = this.getIntent().getExtras();
+		companyName= extras.getString("company_name");
+		queryNu =extras.getString("query_nu");
 		resultListView = (ListView) findViewById(R.id.result_list_listview);
 		LinearLayout backLayout = (LinearLayout)findViewById(R.id.result_list_activity_back_linearlayout);
 		backLayout.setOnClickListener(new View.OnClickListener() 
