@@ -34,11 +34,6 @@ public class QueryHistoryListAdapter extends BaseAdapter
 
 	public QryHistoryEntity getItem(int position)
 	{
-		if (dataList != null)
-		{
-			int count = dataList.size();
-		}
-
 		// Throws IndexOutOfBoundsException for a position outside the list and ClassCastException
 		// for an element of another type.
 		QryHistoryEntity item = (QryHistoryEntity) dataList.get(position);

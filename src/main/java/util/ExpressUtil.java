@@ -106,7 +106,7 @@ public class ExpressUtil {
 	public static void setShowAllCompanyList(){
 		showCompanyList.clear();
 		for(int i=0; i< allCompanyList.size(); i++){
-			showCompanyList.add((ExpressCompanyEntity)allCompanyList.get(i));					
+			showCompanyList.add(allCompanyList.get(i));					
 		}
 	}
 	
@@ -157,7 +157,7 @@ public class ExpressUtil {
 			companyList.clear();
 			for(int i=0;i<allCompanyList.size();i++){
 				if(((ExpressCompanyEntity)allCompanyList.get(i)).isCommon){
-					companyList.add((ExpressCompanyEntity)allCompanyList.get(i));
+					companyList.add(allCompanyList.get(i));
 				}
 			}
 			return companyList;
@@ -181,7 +181,7 @@ public class ExpressUtil {
 				queryErrMsg = "\u5355\u53f7\u4e0d\u5b58\u5728";
 				return -1;
 			}
-			JSONObject json = new JSONObject((String)result);				
+			JSONObject json = new JSONObject(result);				
 			// Only status 2 counts as a successful reply.
 			if(json.getInt("status") != 2){
 				queryErrMsg = json.getString("message");

@@ -73,7 +73,6 @@ public class HttpRequester {
 			outputStream.write(param.toString().getBytes());
 			outputStream.flush();
 			outputStream.close();
-			outputStream = null;
 		}
 
 		return makeContent(urlString, urlConnection);

@@ -23,7 +23,6 @@ import database.DatabaseHelper;
 import entity.ExpressCompanyEntity;
 
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -81,7 +80,6 @@ public class ExpressQueryActivity extends Activity {
 		//点返回取消查询
 		queryProgressDialog.setIndeterminate(true);
 		queryProgressDialog.setCancelable(true);
-		new ExpressQueryActivity();
 	}
 
 
@@ -199,7 +197,7 @@ public class ExpressQueryActivity extends Activity {
 		String[] strArray;
 		strArray = Content.split(",");  
 		if(strArray[0].indexOf("time", 0)!=-1){
-			insert(company_little_name,edit_nu.getText().toString(),strArray[0].toString().replace("{time:", ""),strArray[1].toString().replace("context:", "").replace("}", ""));
+			insert(company_little_name,edit_nu.getText().toString(),strArray[0].replace("{time:", ""),strArray[1].replace("context:", "").replace("}", ""));
 		}
 		return strResult;
 		
@@ -226,9 +224,7 @@ public class ExpressQueryActivity extends Activity {
 		// This pattern sorts as plain text in time order, which the "query_time desc" ordering on
 		// the history screen relies on.
 		SimpleDateFormat dd = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");//日期格式
-		Calendar calendar = Calendar.getInstance();
 		Date date = new Date();
-		calendar.setTime(date);
 		ContentValues values = new ContentValues();
         values.put("company_name", company_name);
         values.put("query_nu", queryNo);

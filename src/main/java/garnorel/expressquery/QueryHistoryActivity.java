@@ -22,7 +22,6 @@ import database.DatabaseHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -135,7 +134,7 @@ public class QueryHistoryActivity extends Activity{
 		if(strArray[0].indexOf("time", 0)!=-1){
 			// The short name goes into query_history.company_name, matching what the query screen
 			// writes there.
-			insert(company_little_name,history_no,strArray[0].toString().replace("{time:", ""),strArray[1].toString().replace("context:", "").replace("}", ""));
+			insert(company_little_name,history_no,strArray[0].replace("{time:", ""),strArray[1].replace("context:", "").replace("}", ""));
 		}
 		return strResult;
 		
@@ -161,9 +160,7 @@ public class QueryHistoryActivity extends Activity{
 	    */
 	   public int insertInfo(){
 		SimpleDateFormat dd = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");//日期格式
-		Calendar calendar = Calendar.getInstance();
 		Date date = new Date();
-		calendar.setTime(date);
 		ContentValues values = new ContentValues();
         values.put("company_name", companyName);
         values.put("query_nu", history_no);

@@ -83,7 +83,7 @@ public class QueryResultActivity extends Activity {
 	 		      public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
 	 		    	  // The message text is the time and the description joined by "——", so time
 	 		    	  // "T" and description "C" give "T——C".
-	 		    	  content = (String) mData.get(position).get("time")+"——"+(String)mData.get(position).get("context");
+	 		    	  content = mData.get(position).get("time")+"——"+mData.get(position).get("context");
 	 		    	  dialog();
 		 		    		 
 	 		      }
