@@ -51,8 +51,8 @@ public class ExpressMainActivity extends Activity {
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Menu.FIRST means exit and Menu.FIRST + 1 means about; onOptionsItemSelected matches
 		// these ids.
-		menu.add(0, Menu.FIRST, 1, R.string.exit);
-		menu.add(0, Menu.FIRST + 1, 2, R.string.about);
+		menu.add(Menu.NONE, Menu.FIRST, 1, R.string.exit);
+		menu.add(Menu.NONE, Menu.FIRST + 1, 2, R.string.about);
 		return super.onCreateOptionsMenu(menu);
 	}
 

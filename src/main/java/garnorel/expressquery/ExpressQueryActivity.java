@@ -180,7 +180,7 @@ public class ExpressQueryActivity extends Activity {
                } catch (Exception e) {
 				 // Any exception in the block above ends here, with nothing opened. A null response
 				 // or a record with no comma ends here before the stored rows are touched.
-				 Toast.makeText(ExpressQueryActivity.this, "获取信息失败，请稍后重试!", 1).show(); 
+				 Toast.makeText(ExpressQueryActivity.this, "获取信息失败，请稍后重试!", Toast.LENGTH_LONG).show(); 
 			}
 			  } });
 			  } }).start();

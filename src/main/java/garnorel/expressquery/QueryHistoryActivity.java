@@ -228,7 +228,7 @@ public class QueryHistoryActivity extends Activity{
 
         		 // Any exception above ends here; a null reply or a record with no comma leaves the
         		 // stored records as they were.
-        		 Toast.makeText(QueryHistoryActivity.this, "获取信息失败，请稍后重试！", 1).show(); 
+        		 Toast.makeText(QueryHistoryActivity.this, "获取信息失败，请稍后重试！", Toast.LENGTH_LONG).show(); 
 
                }
 	                 } });
